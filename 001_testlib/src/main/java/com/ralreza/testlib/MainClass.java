@@ -1,0 +1,147 @@
+package com.ralreza.testlib;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import javax.json.Json;
+import javax.json.stream.JsonParser;
+
+/**
+ * Fetches and parses the whole response in the constructor, so creating an instance blocks on the
+ * network request.
+ */
+public class MainClass {
+    private static final String TAG_CREATED = "created";
+    private static final String TAG_TYPE = "type";
+    private static final String TAG_IMG = "img";
+    private static final String TAG_URL = "url";
+    private static final String TAG_DATA = "data";
+    private static final String TAG_TEXT = "text";
+    private static final String TAG_USER = "user";
+    private static final String TAG_NAME = "name";
+    private static final String TAG_COUNTRY = "country";
+
+    private static String mURL = "http://api.example/questions";
+    private ArrayList<DataFromWeb> mDataList;
+    private boolean mIsParsedData = false;
+
+    public MainClass() {
+        sendGet();
+    }
+
+    /**
+     * Connection and I/O errors are only printed, leaving the list and the parsed flag as they
+     * were.
+     */
+    private void sendGet() {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(mURL).openConnection();
+            conn.setRequestMethod("GET");
+
+            BufferedReader in = new BufferedReader(new BufferedReader(new InputStreamReader(conn.getInputStream())));
+
+            parsingResponse(in);
+
+            in.close();
+            conn.disconnect();
+        } catch (MalformedURLException ex) {
+            System.out.println("MalformedURLException : " + ex.getMessage());
+        } catch (IOException ex) {
+            System.out.println("IOException : " + ex.getMessage());
+        }
+    }
+
+    /**
+     * Walks the JSON as a stream of events; the last key seen decides whether an object starts a
+     * new entry or is nested under a field.
+     */
+    private void parsingResponse(Reader in) {
+        JsonParser parser = Json.createParser(in);
+        String key = "";
+        DataFromWeb data = null;
+
+        while(parser.hasNext()) {
+            JsonParser.Event event = parser.next();
+            switch (event) {
+                // Each array start replaces the list, so only entries after the latest array start
+                // are kept.
+                case START_ARRAY:
+                    mDataList = new ArrayList<DataFromWeb>();
+                    break;
+                case START_OBJECT:
+                    // An object begins a new entry only when no key is pending; objects opened
+                    // under a key fill the current entry.
+                    if("".equals(key)) {
+                        data = new DataFromWeb();
+                    }
+                    break;
+                case KEY_NAME:
+                    key = parser.getString();
+                    break;
+                case VALUE_FALSE:
+                case VALUE_NULL:
+                case VALUE_TRUE:
+                    switch (key) {
+                        case TAG_CREATED:
+                            data.setCreated(parser.getInt());
+                            break;
+                        case TAG_TYPE:
+                            data.setType(parser.getString());
+                            break;
+                        case TAG_URL:
+                            data.setDetailData(parser.getString());
+                            break;
+                        case TAG_TEXT:
+                            data.setDetailData(parser.getString());
+                            break;
+                        case TAG_NAME:
+                            data.setUserName(parser.getString());
+                            break;
+                        case TAG_COUNTRY:
+                            data.setUserCountry(parser.getString());
+                            break;
+                    }
+                    key = parser.getString();
+                    break;
+                case END_OBJECT:
+                    // The entry is added only when no key is pending, so closing a nested object
+                    // adds nothing.
+                    if("".equals(key)) {
+                        mDataList.add(data);
+                    }
+                    break;
+                case END_ARRAY:
+                    // The flag is set only once the closing bracket of an array is reached.
+                    mIsParsedData = true;
+                    break;
+            }
+        }
+        parser.close();
+    }
+
+    public DataFromWeb getOneData() {
+        // An empty list gives null rather than an entry.
+        if(mDataList.isEmpty()) {
+            return null;
+        } else {
+            // The index falls in 0 to size minus one; for example, with 5 entries and a random
+            // value of 0.99 it is 4.
+            int position = (int) (Math.random() * mDataList.size());
+            return mDataList.get(position);
+        }
+    }
+
+    public boolean getIsParsedData() {
+        return mIsParsedData;
+    }
+
+    public int getArraySize() {
+        return mDataList.size();
+    }
+}
