@@ -58,13 +58,14 @@ public class MainClass {
     }
 
     /**
-     * Walks the JSON as a stream of events; the last key seen decides whether an object starts a
-     * new entry or is nested under a field.
+     * Walks the JSON as a stream of events; the depth of objects decides whether an object starts
+     * a new entry or is nested under a field.
      */
     private void parsingResponse(Reader in) {
         JsonParser parser = Json.createParser(in);
         String key = "";
         DataFromWeb data = null;
+        int depth = 0;
 
         while(parser.hasNext()) {
             JsonParser.Event event = parser.next();
@@ -75,18 +76,18 @@ public class MainClass {
                     mDataList = new ArrayList<DataFromWeb>();
                     break;
                 case START_OBJECT:
-                    // An object begins a new entry only when no key is pending; objects opened
-                    // under a key fill the current entry.
-                    if("".equals(key)) {
+                    // An object begins a new entry only at the top level; objects nested under a
+                    // key fill the current entry.
+                    if(depth == 0) {
                         data = new DataFromWeb();
                     }
+                    depth++;
                     break;
                 case KEY_NAME:
                     key = parser.getString();
                     break;
-                case VALUE_FALSE:
-                case VALUE_NULL:
-                case VALUE_TRUE:
+                case VALUE_STRING:
+                case VALUE_NUMBER:
                     switch (key) {
                         case TAG_CREATED:
                             data.setCreated(parser.getInt());
@@ -107,12 +108,13 @@ public class MainClass {
                             data.setUserCountry(parser.getString());
                             break;
                     }
-                    key = parser.getString();
+                    key = "";
                     break;
                 case END_OBJECT:
-                    // The entry is added only when no key is pending, so closing a nested object
+                    // The entry is added when its own object closes, so closing a nested object
                     // adds nothing.
-                    if("".equals(key)) {
+                    depth--;
+                    if(depth == 0) {
                         mDataList.add(data);
                     }
                     break;
