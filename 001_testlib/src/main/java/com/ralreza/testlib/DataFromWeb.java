@@ -7,7 +7,7 @@ import java.io.Serializable;
  * flat getters and setters.
  */
 public class DataFromWeb implements Serializable {
-    class DetailData {
+    class DetailData implements Serializable {
         private String text = "";
 
         public DetailData() { }
@@ -21,7 +21,7 @@ public class DataFromWeb implements Serializable {
         }
     }
 
-    class User {
+    class User implements Serializable {
         private String name = "";
         private String country = "";
 
