@@ -28,7 +28,7 @@ public class MainClass {
     private static final String TAG_COUNTRY = "country";
 
     private static String mURL = "http://api.example/questions";
-    private ArrayList<DataFromWeb> mDataList;
+    private ArrayList<DataFromWeb> mDataList = new ArrayList<DataFromWeb>();
     private boolean mIsParsedData = false;
 
     public MainClass() {

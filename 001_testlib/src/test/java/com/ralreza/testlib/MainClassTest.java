@@ -2,6 +2,7 @@ package com.ralreza.testlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -28,10 +29,13 @@ public class MainClassTest {
     }
 
     @Test
-    public void noServerLeavesTheFlagFalse() throws IOException {
+    public void noServerLeavesTheFlagFalseAndNoEntries() throws IOException {
         // Once fetch returns, its server is stopped and the proxy settings point at a closed port.
         QuestionsTestServer.fetch("[]");
+        MainClass main = new MainClass();
 
-        assertFalse(new MainClass().getIsParsedData());
+        assertFalse(main.getIsParsedData());
+        assertNull(main.getOneData());
+        assertEquals(0, main.getArraySize());
     }
 }
