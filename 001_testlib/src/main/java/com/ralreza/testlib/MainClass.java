@@ -44,12 +44,11 @@ public class MainClass {
             HttpURLConnection conn = (HttpURLConnection) new URL(mURL).openConnection();
             conn.setRequestMethod("GET");
 
-            BufferedReader in = new BufferedReader(new BufferedReader(new InputStreamReader(conn.getInputStream())));
-
-            parsingResponse(in);
-
-            in.close();
-            conn.disconnect();
+            try (BufferedReader in = new BufferedReader(new BufferedReader(new InputStreamReader(conn.getInputStream())))) {
+                parsingResponse(in);
+            } finally {
+                conn.disconnect();
+            }
         } catch (MalformedURLException ex) {
             System.out.println("MalformedURLException : " + ex.getMessage());
         } catch (IOException ex) {

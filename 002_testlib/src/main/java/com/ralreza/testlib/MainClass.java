@@ -61,19 +61,21 @@ public class MainClass {
 			
 			conn.setRequestMethod("GET");
 			
-			BufferedReader in=new BufferedReader(
-					new BufferedReader(new InputStreamReader(conn.getInputStream())));
-			
-			String inputLine="";
-			
-			while((inputLine=in.readLine())!=null )
+			try(BufferedReader in=new BufferedReader(
+					new BufferedReader(new InputStreamReader(conn.getInputStream()))))
 			{
-				// readLine strips line terminators, so a multi-line body is joined with no
-				// separators. JSON still parses, but line breaks inside string values are lost.
-				res+=inputLine;
+				String inputLine="";
+				
+				while((inputLine=in.readLine())!=null )
+				{
+					// readLine strips line terminators, so a multi-line body is joined with no
+					// separators. JSON still parses, but line breaks inside string values are lost.
+					res+=inputLine;
+				}
+			}finally
+			{
+				conn.disconnect();
 			}
-			in.close();
-			conn.disconnect();
 			
 		}catch(MalformedURLException ex)
 		{
