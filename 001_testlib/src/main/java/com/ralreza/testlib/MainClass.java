@@ -10,6 +10,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import javax.json.Json;
+import javax.json.JsonException;
 import javax.json.stream.JsonParser;
 
 /**
@@ -36,8 +37,8 @@ public class MainClass {
     }
 
     /**
-     * Connection and I/O errors are only printed, leaving the list and the parsed flag as they
-     * were.
+     * Connection, I/O and JSON errors are only printed; the list keeps the entries parsed before
+     * the error.
      */
     private void sendGet() {
         try {
@@ -53,6 +54,8 @@ public class MainClass {
             System.out.println("MalformedURLException : " + ex.getMessage());
         } catch (IOException ex) {
             System.out.println("IOException : " + ex.getMessage());
+        } catch (JsonException ex) {
+            System.out.println("JsonException : " + ex.getMessage());
         }
     }
 

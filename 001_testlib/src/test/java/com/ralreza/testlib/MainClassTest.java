@@ -29,13 +29,15 @@ public class MainClassTest {
     }
 
     @Test
-    public void noServerLeavesTheFlagFalseAndNoEntries() throws IOException {
+    public void emptyBodyOrNoServerLeavesTheFlagFalseAndNoEntries() throws IOException {
+        MainClass emptyBody = QuestionsTestServer.fetch("");
         // Once fetch returns, its server is stopped and the proxy settings point at a closed port.
-        QuestionsTestServer.fetch("[]");
-        MainClass main = new MainClass();
+        MainClass noServer = new MainClass();
 
-        assertFalse(main.getIsParsedData());
-        assertNull(main.getOneData());
-        assertEquals(0, main.getArraySize());
+        assertFalse(emptyBody.getIsParsedData());
+        assertEquals(0, emptyBody.getArraySize());
+        assertFalse(noServer.getIsParsedData());
+        assertNull(noServer.getOneData());
+        assertEquals(0, noServer.getArraySize());
     }
 }
