@@ -45,7 +45,7 @@ public class MainClass {
             HttpURLConnection conn = (HttpURLConnection) new URL(mURL).openConnection();
             conn.setRequestMethod("GET");
 
-            try (BufferedReader in = new BufferedReader(new BufferedReader(new InputStreamReader(conn.getInputStream())))) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
                 parsingResponse(in);
             } finally {
                 conn.disconnect();

@@ -61,8 +61,7 @@ public class MainClass {
 			
 			conn.setRequestMethod("GET");
 			
-			try(BufferedReader in=new BufferedReader(
-					new BufferedReader(new InputStreamReader(conn.getInputStream()))))
+			try(BufferedReader in=new BufferedReader(new InputStreamReader(conn.getInputStream())))
 			{
 				String inputLine="";
 				
