@@ -68,7 +68,7 @@ public class MainClass {
 				while((inputLine=in.readLine())!=null )
 				{
 					// readLine strips line terminators, so a multi-line body is joined with no
-					// separators. JSON still parses, but line breaks inside string values are lost.
+					// separators, which JSON does not need between its tokens.
 					res+=inputLine;
 				}
 			}finally
@@ -137,8 +137,8 @@ public class MainClass {
 				{					
 					nestedObj=(JSONObject)realObj.get(TAG_DATA);
 					
-					// Needs type to be read before data. If type is absent, getType may be null
-					// and this call throws.
+					// The type is read first and picks url or text; without a type the default
+					// "img" picks the url.
 					if(data.getType().equalsIgnoreCase(TAG_IMG))	//타입에 따라서 데이터 분리
 					{
 						if(nestedObj.containsKey(TAG_URL))
